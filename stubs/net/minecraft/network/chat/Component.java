@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Component: a line of text and the formatting it is shown in.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Component(String text, ChatFormatting style) {
+    public static Component literal(String text) {
+        return new Component(text, null);
+    }
+
+    public Component withStyle(ChatFormatting style) {
+        return new Component(text, style);
+    }
+}
