@@ -1,12 +1,8 @@
 // Stand-in for NeoForge's EventBusSubscriber: marks a class whose static listeners join a mod's event bus.
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
 import net.neoforged.api.distmarker.Dist;
 
-@Retention(RetentionPolicy.RUNTIME)
 public @interface EventBusSubscriber {
     String modid();
 

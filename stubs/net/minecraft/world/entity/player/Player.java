@@ -12,7 +12,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class Player extends LivingEntity {
-    public ItemStack mainHand = new ItemStack(null), offHand = new ItemStack(null);
+    public ItemStack mainHand = new ItemStack(null);
     private final Cooldowns cooldowns = new Cooldowns();
 
     public Player() {
@@ -21,7 +21,7 @@ public class Player extends LivingEntity {
 
     public ItemStack getMainHandItem() { return mainHand; }
 
-    public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? mainHand : offHand; }
+    public ItemStack getItemInHand(InteractionHand hand) { return mainHand; }
 
     public Cooldowns getCooldowns() { return cooldowns; }
 

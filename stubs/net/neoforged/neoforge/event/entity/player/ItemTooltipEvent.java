@@ -7,16 +7,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.Event;
 
-public class ItemTooltipEvent extends Event {
-    private final ItemStack stack;
-    private final List<Component> toolTip;
+public abstract class ItemTooltipEvent extends Event {
+    public abstract ItemStack getItemStack();
 
-    public ItemTooltipEvent(ItemStack stack, List<Component> toolTip) {
-        this.stack = stack;
-        this.toolTip = toolTip;
-    }
-
-    public ItemStack getItemStack() { return stack; }
-
-    public List<Component> getToolTip() { return toolTip; }
+    public abstract List<Component> getToolTip();
 }
