@@ -88,7 +88,7 @@ public final class Host {
                     }
                 }
                 case "tooltip" -> {
-                    Item item = BuiltInRegistries.ITEM.get(Identifier.fromNamespaceAndPath("talvilin", w[1]));
+                    Item item = item(w[1]);
                     if (item == null) return "Unknown item: " + w[1] + "\n";
                     Item.Properties p = item.properties;
                     out.append(item).append(' ').append(p.rarity);
@@ -120,14 +120,14 @@ public final class Host {
                 case "hurt" -> player.hurtServer(level, null, (float) number(w[1]));
                 case "hit" -> {
                     Player attacker = hold(w[1]);
-                    int n = w[2].matches("\\d+") ? Integer.parseInt(w[2]) : 0;
+                    int n = whole(w[2]);
                     if (n < 1 || n >= level.entities.size()) return "No mob " + w[2] + "\n";
                     out.append("Damage ").append(attacker.attack(level.entities.get(n))).append('\n');
                 }
                 case "use" -> out.append(hold(w[1]).mainHand.getItem().use(level, player, InteractionHand.MAIN_HAND)).append('\n');
                 case "wait" -> player.getCooldowns().tick((int) Math.round(number(w[1]) * 20));
                 case "loot" -> {
-                    int opens = w[2].matches("\\d+") ? Integer.parseInt(w[2]) : 0;
+                    int opens = whole(w[2]);
                     if (opens < 1) return "Opens must be a whole number above 0: " + w[2] + "\n";
                     Map<String, Integer> counts = new TreeMap<>();
                     for (; opens > 0; opens--) {
@@ -159,11 +159,20 @@ public final class Host {
         });
     }
 
+    private static Item item(String id) {
+        return BuiltInRegistries.ITEM.get(Identifier.fromNamespaceAndPath("talvilin", id));
+    }
+
     private Player hold(String sword) {
-        Item item = BuiltInRegistries.ITEM.get(Identifier.fromNamespaceAndPath("talvilin", sword));
+        Item item = item(sword);
         if (item == null || item.properties.material == null) throw new IllegalArgumentException("Unknown sword: " + sword);
         player.mainHand = new ItemStack(item);
         return player;
+    }
+
+    /** A whole number above 0, or 0 for any other word. */
+    private static int whole(String word) {
+        return word.matches("\\d+") ? Integer.parseInt(word) : 0;
     }
 
     private static double number(String word) {
