@@ -129,9 +129,10 @@ public final class Host {
                 case "loot" -> {
                     int opens = whole(w[2]);
                     if (opens < 1) return "Opens must be a whole number above 0: " + w[2] + "\n";
+                    LootTable table = table(Identifier.parse(w[1]));
                     Map<String, Integer> counts = new TreeMap<>();
                     for (; opens > 0; opens--) {
-                        table(Identifier.parse(w[1])).getRandomItems(random).forEach(s -> counts.merge(s.getItem().toString(), 1, Integer::sum));
+                        table.getRandomItems(random).forEach(s -> counts.merge(s.getItem().toString(), 1, Integer::sum));
                     }
                     counts.forEach((id, count) -> out.append(id).append(' ').append(count).append('\n'));
                     if (counts.isEmpty()) out.append("nothing\n");
