@@ -44,10 +44,11 @@ class ItemsTest {
                 DARK_GRAY: Passive • On hit
                 DARK_AQUA: Hold Shift for survival acquisition
                 """, host.run("tooltip iron_greatsword"));
-        assertTrue(host.run("tooltip venomfang").contains("YELLOW: Tier 2  •  RARE\n"));
-        assertTrue(host.run("tooltip venomfang").contains("DARK_AQUA: Cooldown: 6s • On hit\n"));
-        assertTrue(host.run("tooltip voidrender").contains("AQUA: Tier 3  •  EPIC\n"));
-        assertTrue(host.run("tooltip voidrender").contains("DARK_AQUA: Cooldown: 16s • Right-click\n"));
+        String venomfang = host.run("tooltip venomfang"), voidrender = host.run("tooltip voidrender");
+        assertTrue(venomfang.contains("YELLOW: Tier 2  •  RARE\n"));
+        assertTrue(venomfang.contains("DARK_AQUA: Cooldown: 6s • On hit\n"));
+        assertTrue(voidrender.contains("AQUA: Tier 3  •  EPIC\n"));
+        assertTrue(voidrender.contains("DARK_AQUA: Cooldown: 16s • Right-click\n"));
         assertTrue(host.run("tooltip worldbreaker").contains("LIGHT_PURPLE: Tier 4  •  LEGENDARY\n"));
     }
 
