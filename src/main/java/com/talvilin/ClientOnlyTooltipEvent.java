@@ -12,7 +12,7 @@ import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
  * Registered on the client only, because the Minecraft class used below does not exist on a
  * dedicated server.
  */
-@EventBusSubscriber(modid = "talvilin", value = Dist.CLIENT)
+@EventBusSubscriber(modid = TalviLin.MODID, value = Dist.CLIENT)
 public final class ClientOnlyTooltipEvent {
     @SubscribeEvent
     public static void addAcquisitionTooltip(ItemTooltipEvent event) {
