@@ -5,7 +5,6 @@ import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.Item;
 
 public final class TalviLinClient implements ClientModInitializer {
     @Override
@@ -13,8 +12,7 @@ public final class TalviLinClient implements ClientModInitializer {
         // Runs for every item, so the type check returns early for anything that is not a
         // greatsword.
         ItemTooltipCallback.EVENT.register((stack, context, tooltipFlag, lines) -> {
-            Item stackItem = stack.getItem();
-            if (!(stackItem instanceof GreatswordItem sword)) {
+            if (!(stack.getItem() instanceof GreatswordItem sword)) {
                 return;
             }
 
