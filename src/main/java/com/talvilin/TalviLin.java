@@ -71,12 +71,11 @@ public final class TalviLin implements ModInitializer {
     @Override
     public void onInitialize() {
         for (Entry def : WEAPONS) {
-            ResourceKey<Item> key = itemKey(def.id());
             // The 5 and 4.0 offsets cancel the player's base attack (1 damage plus netherite's 4
             // bonus) and base speed 4.0. So iron_greatsword passes 9 and -2.85 and ends at 14
             // damage and 1.15 speed.
             var props = new Item.Properties()
-                    .setId(key)
+                    .setId(itemKey(def.id()))
                     .sword(ToolMaterial.NETHERITE, def.damage() - 5, def.speed() - 4.0f)
                     .durability(def.durability());
             // Tier 1, or any value outside 2 to 4, gives COMMON.
