@@ -69,17 +69,17 @@ public final class SurvivalLoot {
                 if (item == null) continue;
 
                 // The chance becomes a weight out of 10000 against an empty entry in a one-roll pool.
-                int wanted = Math.round(drop.chance() * 10_000);
+                int weight = Math.round(drop.chance() * 10_000);
                 // Chances below 0.00005 round to 0 and are dropped, since a zero-weight item could
                 // never be chosen.
-                if (wanted == 0) continue;
+                if (weight == 0) continue;
 
                 // Each drop gets its own pool, so one chest can yield several drops. For example,
                 // 0.015 becomes a weight of 150 against 9850 empty.
                 tableBuilder.withPool(LootPool.lootPool()
                         .setRolls(ContextIntProviders.exactly(1))
-                        .add(LootItem.lootTableItem(item).setWeight(wanted))
-                        .add(EmptyLootItem.emptyItem().setWeight(10_000 - wanted)));
+                        .add(LootItem.lootTableItem(item).setWeight(weight))
+                        .add(EmptyLootItem.emptyItem().setWeight(10_000 - weight)));
             }
         });
     }
