@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvilin.TalviLin;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
@@ -161,7 +162,7 @@ public final class Host {
     }
 
     private static Item item(String id) {
-        return BuiltInRegistries.ITEM.get(Identifier.fromNamespaceAndPath("talvilin", id));
+        return BuiltInRegistries.ITEM.get(Identifier.fromNamespaceAndPath(TalviLin.MODID, id));
     }
 
     private Player hold(String sword) {
